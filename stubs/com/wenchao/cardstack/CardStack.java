@@ -61,7 +61,7 @@ public class CardStack extends FrameLayout
 		stack();
 	}
 
-	// The adapter fills a card inflated with this stack's context, so that its onClick reaches the activity.
+	// Inflated with this stack's context, so that the card's onClick reaches the activity.
 	private View card(int position)
 	{
 		return adapter.getView(position, LayoutInflater.from(getContext()).inflate(content_resource, this, false), this);

@@ -15,6 +15,6 @@ public class AdView extends View
 
 	public void loadAd(AdRequest request)
 	{
-		Log.d("Ads", "Ad requested; no ad server answers it here.");
+		Log.d("Ads", "Ad requested");
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: an ad service is not rebuilt here, so there is nothing to set up.
+// Stand-in for Google Mobile Ads: no ad service is rebuilt, so there is nothing to set up.
 package com.google.android.gms.ads;
 
 import android.content.Context;

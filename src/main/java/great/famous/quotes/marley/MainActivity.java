@@ -137,9 +137,7 @@ mInterstitialAd.loadAd(new AdRequest.Builder().build());
 		SharedPreferences get_fav_list = getSharedPreferences("PREFS", 0);
 		String old_fav_list = get_fav_list.getString("card_list", "");
 
-		// This is a substring test, so a quote found anywhere inside the stored text counts as
-		// already saved.
-		if (old_fav_list.contains(new_fav)) {
+		if (("@" + old_fav_list).contains("@" + new_fav + "@")) {
 			Toast.makeText(getApplicationContext(), "Added to Favourites", Toast.LENGTH_SHORT)
 					.show();
 
@@ -166,7 +164,7 @@ mInterstitialAd.loadAd(new AdRequest.Builder().build());
 		StringBuilder build_fav_list = new StringBuilder(old_fav_list);
 
 		// Remove the quote together with its "@" separator
-		int index_end = build_fav_list.indexOf(temp_fav);
+		int index_end = ("@" + old_fav_list).indexOf("@" + temp_fav + "@");
 		// Only the first match is removed. When there is no match, the string is written back
 		// unchanged and the toast still shows.
 		if (index_end != -1) build_fav_list.delete(index_end, index_end + temp_fav.length() + 1);
@@ -195,7 +193,7 @@ mInterstitialAd.loadAd(new AdRequest.Builder().build());
 	public boolean onOptionsItemSelected(MenuItem it)
 	{
 		int id = it.getItemId();
-		if (id == R.id.share_but) {
+		if (id == R.id.share_but && count < card_list.size()) {
 			String jokeToShare = card_list.get(count);
 			Intent i = new Intent(android.content.Intent.ACTION_SEND);
 			i.setType("text/plain");
@@ -211,7 +209,7 @@ mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
 		}
-		if (id == R.id.copy_but_but) {
+		if (id == R.id.copy_but_but && count < card_list.size()) {
 			String text_to_copy = card_list.get(count);
 			ClipboardManager clipboard = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
 			ClipData clip = ClipData.newPlainText("your text", text_to_copy);

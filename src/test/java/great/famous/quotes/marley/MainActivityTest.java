@@ -129,6 +129,9 @@ public class MainActivityTest
 		Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("text/plain", send.getType());
 		assertEquals(main.card_list.get(0), send.getStringExtra(Intent.EXTRA_TEXT));
+		for (int i = 0; i < 12; i++)
+			drag(400);
+		shadowOf(main).clickMenuItem(R.id.share_but);
 	}
 
 	@Test
