@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity implements CardStack.CardEve
 		MobileAds.initialize(MainActivity.this, "ca-app-pub-0000000000000000~0000000000");
 
 // Get the ad view from the layout
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 
 // Create an ad request
 		AdRequest adRequest = new AdRequest.Builder()
@@ -73,8 +73,7 @@ mInterstitialAd.loadAd(new AdRequest.Builder().build());
 		// done_list starts as the pool of every quote not yet placed; the shuffle below empties it
 		// again.
 		for (int i = 0; i < quotes.length; i++) {
-			String temp_num = quotes[i];
-			done_list.add(temp_num);
+			done_list.add(quotes[i]);
 		}
 		// Shuffle the quotes into card_list
 		for (int i = 0; i < quotes.length; i++) {
@@ -92,7 +91,7 @@ mInterstitialAd.loadAd(new AdRequest.Builder().build());
 			}
 		}
 
-		cardstack = (CardStack) findViewById(R.id.container);
+		cardstack = findViewById(R.id.container);
 		cardstack.setContentResource(R.layout.layout_card);
 		cardstack.setStackMargin(10);
 
@@ -195,7 +194,7 @@ mInterstitialAd.loadAd(new AdRequest.Builder().build());
 		int id = it.getItemId();
 		if (id == R.id.share_but && count < card_list.size()) {
 			String jokeToShare = card_list.get(count);
-			Intent i = new Intent(android.content.Intent.ACTION_SEND);
+			Intent i = new Intent(Intent.ACTION_SEND);
 			i.setType("text/plain");
 			i.putExtra(Intent.EXTRA_SUBJECT, "Hello????");
 			i.putExtra(Intent.EXTRA_TEXT, jokeToShare);
@@ -211,7 +210,7 @@ mInterstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 		if (id == R.id.copy_but_but && count < card_list.size()) {
 			String text_to_copy = card_list.get(count);
-			ClipboardManager clipboard = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+			ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 			ClipData clip = ClipData.newPlainText("your text", text_to_copy);
 			clipboard.setPrimaryClip(clip);
 
@@ -225,7 +224,7 @@ mInterstitialAd.loadAd(new AdRequest.Builder().build());
 			try {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=" + appPackageName)));
-			} catch (android.content.ActivityNotFoundException anfe) {
+			} catch (ActivityNotFoundException anfe) {
 				// The market scheme has no handler when no store app is installed, so the web page
 				// is opened instead.
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri
@@ -260,7 +259,7 @@ mInterstitialAd.loadAd(new AdRequest.Builder().build());
 	public void topCardTapped()
 	{
 		String text_to_copy = card_list.get(count);
-		ClipboardManager clipboard = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+		ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 		ClipData clip = ClipData.newPlainText("your text", text_to_copy);
 		clipboard.setPrimaryClip(clip);
 
