@@ -80,10 +80,10 @@ mInterstitialAd.loadAd(new AdRequest.Builder().build());
 			// Draw a random quote and keep it only while it is still in done_list, so each array
 			// entry lands in card_list exactly once. An empty array skips the loop, so nextInt(0)
 			// is never called.
-			String temp_num = quotes[new Random().nextInt(quotes.length)];
-			if (done_list.contains(temp_num)) {
-				card_list.add(temp_num);
-				done_list.remove(temp_num);
+			String temp_quote = quotes[new Random().nextInt(quotes.length)];
+			if (done_list.contains(temp_quote)) {
+				card_list.add(temp_quote);
+				done_list.remove(temp_quote);
 			} else {
 				// Retry this slot. Only accepted draws advance i, so the loop ends after
 				// quotes.length placements.
@@ -193,11 +193,11 @@ mInterstitialAd.loadAd(new AdRequest.Builder().build());
 	{
 		int id = it.getItemId();
 		if (id == R.id.share_but && count < card_list.size()) {
-			String jokeToShare = card_list.get(count);
+			String quoteToShare = card_list.get(count);
 			Intent i = new Intent(Intent.ACTION_SEND);
 			i.setType("text/plain");
 			i.putExtra(Intent.EXTRA_SUBJECT, "Hello????");
-			i.putExtra(Intent.EXTRA_TEXT, jokeToShare);
+			i.putExtra(Intent.EXTRA_TEXT, quoteToShare);
 			startActivity(Intent.createChooser(i, "Share"));
 
 		}
@@ -276,13 +276,13 @@ mInterstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	@Override
-	public boolean swipeStart(int i, float v)
+	public boolean swipeStart(int section, float distance)
 	{
 		return false;
 	}
 
 	@Override
-	public boolean swipeContinue(int i, float v, float v1)
+	public boolean swipeContinue(int section, float distanceX, float distanceY)
 	{
 		return false;
 	}

@@ -23,8 +23,8 @@ public class SwipeCardAdapter extends ArrayAdapter<String>
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// convertView is used as given, and no view is inflated here.
-		TextView cardnumberTextView = convertView.findViewById(R.id.tv_card_number);
-		cardnumberTextView.setText(card_list.get(position));
+		TextView quoteTextView = convertView.findViewById(R.id.tv_card_number);
+		quoteTextView.setText(card_list.get(position));
 		return convertView;
 	}
 	@Override
