@@ -133,7 +133,7 @@ mInterstitialAd.loadAd(new AdRequest.Builder().build());
 		StringBuilder build_fav_list = new StringBuilder();
 		// count indexes the card now on top, because each discard advances it by one.
 		String new_fav = card_list.get(count);
-		SharedPreferences get_fav_list = getSharedPreferences("PREFS", 0);
+		SharedPreferences get_fav_list = getSharedPreferences("PREFS", MODE_PRIVATE);
 		String old_fav_list = get_fav_list.getString("card_list", "");
 
 		if (("@" + old_fav_list).contains("@" + new_fav + "@")) {
@@ -158,7 +158,7 @@ mInterstitialAd.loadAd(new AdRequest.Builder().build());
 	public void removeFave()
 	{
 		String temp_fav = card_list.get(count);
-		SharedPreferences get_fav_list = getSharedPreferences("PREFS", 0);
+		SharedPreferences get_fav_list = getSharedPreferences("PREFS", MODE_PRIVATE);
 		String old_fav_list = get_fav_list.getString("card_list", "");
 		StringBuilder build_fav_list = new StringBuilder(old_fav_list);
 

@@ -16,7 +16,7 @@ public class faveList extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 		// MainActivity keeps the favourites as "A@B@".
-		String fav_list = getSharedPreferences("PREFS", 0).getString("card_list", "");
+		String fav_list = getSharedPreferences("PREFS", MODE_PRIVATE).getString("card_list", "");
 		fav_adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
 		if (!fav_list.isEmpty())
 			fav_adapter.addAll(fav_list.split("@"));
@@ -37,7 +37,7 @@ public class faveList extends AppCompatActivity
 	public boolean onOptionsItemSelected(MenuItem it)
 	{
 		if (it.getItemId() == R.id.clear_fav_list) {
-			getSharedPreferences("PREFS", 0).edit().remove("card_list").commit();
+			getSharedPreferences("PREFS", MODE_PRIVATE).edit().remove("card_list").commit();
 			fav_adapter.clear();
 		}
 		return super.onOptionsItemSelected(it);
